@@ -1,0 +1,10 @@
+package com.ralriria.selfie.camera.photo.editor_sticker.Interface;
+
+import android.view.View;
+
+/**
+ * Receives the tapped item view and its position in the bottom menu list.
+ */
+public interface bottomMenuItemClickListener {
+    public void onItemClick(View v, int p);
+}
