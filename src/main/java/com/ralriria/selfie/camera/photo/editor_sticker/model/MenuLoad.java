@@ -11,10 +11,7 @@ import java.util.List;
  * The bottom menus' entries.
  */
 public class MenuLoad {
-    Context context;
-
     public MenuLoad(Context context) {
-        this.context = context;
     }
 
     /**
