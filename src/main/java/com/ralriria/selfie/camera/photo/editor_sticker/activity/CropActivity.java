@@ -123,8 +123,10 @@ public class CropActivity extends BaseActivity {
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         this.btnSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (CropActivity.this.iv_cropimage.getCroppedImage() == null) {
+                // With no photo loaded the crop view has no image to crop from.
+                if (CropActivity.this.origBitmap == null || CropActivity.this.iv_cropimage.getCroppedImage() == null) {
                     CropActivity.this.finish();
+                    return;
                 }
                 BaseActivity.setFinalCropedImage(CropActivity.this.iv_cropimage.getCroppedImage());
                 // typeActivity 1 leads to ShapeActivity; any other value leads to EditActivity.

@@ -1,6 +1,7 @@
 package com.ralriria.selfie.camera.photo.editor_sticker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,5 +94,14 @@ public class CropActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
         activity.findViewById(R.id.closeBtn).performClick();
         assertTrue(activity.isFinishing());
+
+        // Save with nothing cropped closes the screen and opens no editor.
+        Bitmap earlier = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        BaseActivity.setFinalCropedImage(earlier);
+        activity = open(file("not an image".getBytes()));
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertSame(earlier, BaseActivity.getFinalCropedImage());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
