@@ -18,7 +18,7 @@ public class AISPreference {
 
     public AISPreference(Context newContext) {
         context = newContext;
-        prefFile = new File(context.getExternalFilesDir((String) null), "aisPreferece");
+        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
     }
 
@@ -31,7 +31,7 @@ public class AISPreference {
         if (aisPreference == null) {
             aisPreference = new AISPreference(newContext);
         }
-        prefFile = new File(context.getExternalFilesDir((String) null), "aisPreferece");
+        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
         return aisPreference;
     }

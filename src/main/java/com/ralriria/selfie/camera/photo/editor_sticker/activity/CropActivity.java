@@ -47,7 +47,7 @@ public class CropActivity extends BaseActivity {
     RelativeLayout rl_cropper_layout;
     RelativeLayout rl_cropresize;
     public DisplayImageOptions options = Constants.options;
-    private List<BottomMenuModel> BottomMenuList = new ArrayList();
+    private List<BottomMenuModel> BottomMenuList = new ArrayList<>();
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         public void onItemClick(View view, int position) {
             // Scrolls so the tapped item sits in the middle. For example, a 1080 px list and a 200
@@ -131,8 +131,7 @@ public class CropActivity extends BaseActivity {
                 BaseActivity.setFinalCropedImage(CropActivity.this.iv_cropimage.getCroppedImage());
                 // typeActivity 1 leads to ShapeActivity; any other value leads to EditActivity.
                 Intent intent = BaseActivity.typeActivity == 1 ? new Intent(CropActivity.this, ShapeActivity.class) : new Intent(CropActivity.this, EditActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CropActivity.this.ads.showInterstitial(intent);
                 CropActivity.this.finish();
             }
@@ -166,7 +165,7 @@ public class CropActivity extends BaseActivity {
                     // wider, the height fills it; otherwise the width does. For example, a
                     // 1080x1600 layout and a 4000x3000 bitmap give 1080 wide and 3000*1080/4000 =
                     // 810 high.
-                    if ((((float) CropActivity.this.main_layout.getWidth()) * 1.0f) / ((float) CropActivity.this.main_layout.getHeight()) > (((float) bmp.getWidth()) * 1.0f) / ((float) bmp.getHeight())) {
+                    if ((float) CropActivity.this.main_layout.getWidth() / CropActivity.this.main_layout.getHeight() > (float) bmp.getWidth() / bmp.getHeight()) {
                         big = CropActivity.this.main_layout.getHeight();
                         small = (bmp.getWidth() * big) / bmp.getHeight();
                     } else {
@@ -177,11 +176,10 @@ public class CropActivity extends BaseActivity {
                     // preview pixels, not in pixels of origBitmap.
                     Bitmap preview = Bitmap.createScaledBitmap(bmp, small, big, false);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(small, big);
-                    // 13 is CENTER_IN_PARENT, and -1 is RelativeLayout.TRUE.
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     CropActivity.this.rl_cropresize.setLayoutParams(layoutParams);
                     CropActivity.this.iv_cropimage.setImageBitmap(preview);
-                    CropActivity.this.rl_cropper_layout.setVisibility(0);
+                    CropActivity.this.rl_cropper_layout.setVisibility(View.VISIBLE);
                     CropActivity.this.rl_cropper_layout.bringToFront();
                 }
             });
@@ -199,14 +197,11 @@ public class CropActivity extends BaseActivity {
         this.rl_cropresize = (RelativeLayout) findViewById(R.id.rl_cropresize);
     }
 
-    /**
-     * 0 in the LinearLayoutManager constructor means a horizontal list.
-     */
     private void loadMenu() {
         MenuLoad menuLoad = new MenuLoad(this);
         this.BottomMenuRecyclerView = (RecyclerView) findViewById(R.id.BottomMenuRecycleView);
         this.mbottomMenuAdapter = new BottomMenuAdapter(getApplicationContext(), this.BottomMenuList, this.listener);
-        this.horizontalLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.BottomMenuRecyclerView.setLayoutManager(this.horizontalLayoutManager);
         this.BottomMenuRecyclerView.setAdapter(this.mbottomMenuAdapter);
         // Items are added after the adapter is attached, so the change notification is what makes
@@ -218,6 +213,6 @@ public class CropActivity extends BaseActivity {
     private Uri getImageUri(Context applicationContext, Bitmap source) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        return Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), source, "Title", (String) null));
+        return Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), source, "Title", null));
     }
 }
