@@ -158,24 +158,23 @@ public class CropActivity extends BaseActivity {
         if (bmp != null) {
             this.main_layout.post(new Runnable() {
                 public void run() {
-                    int big;
-                    int small;
-                    // The image is fitted inside main_layout by comparing aspect ratios. Here
-                    // "small" is the width and "big" is the height. If the layout is relatively
-                    // wider, the height fills it; otherwise the width does. For example, a
-                    // 1080x1600 layout and a 4000x3000 bitmap give 1080 wide and 3000*1080/4000 =
-                    // 810 high.
+                    int height;
+                    int width;
+                    // The image is fitted inside main_layout by comparing aspect ratios. If the
+                    // layout is relatively wider, the height fills it; otherwise the width does.
+                    // For example, a 1080x1600 layout and a 4000x3000 bitmap give 1080 wide and
+                    // 3000*1080/4000 = 810 high.
                     if ((float) CropActivity.this.main_layout.getWidth() / CropActivity.this.main_layout.getHeight() > (float) bmp.getWidth() / bmp.getHeight()) {
-                        big = CropActivity.this.main_layout.getHeight();
-                        small = (bmp.getWidth() * big) / bmp.getHeight();
+                        height = CropActivity.this.main_layout.getHeight();
+                        width = (bmp.getWidth() * height) / bmp.getHeight();
                     } else {
-                        small = CropActivity.this.main_layout.getWidth();
-                        big = (bmp.getHeight() * small) / bmp.getWidth();
+                        width = CropActivity.this.main_layout.getWidth();
+                        height = (bmp.getHeight() * width) / bmp.getWidth();
                     }
                     // The crop view gets a preview at the fitted size, so cropped output is in
                     // preview pixels, not in pixels of origBitmap.
-                    Bitmap preview = Bitmap.createScaledBitmap(bmp, small, big, false);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(small, big);
+                    Bitmap preview = Bitmap.createScaledBitmap(bmp, width, height, false);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     CropActivity.this.rl_cropresize.setLayoutParams(layoutParams);
                     CropActivity.this.iv_cropimage.setImageBitmap(preview);
