@@ -6,5 +6,5 @@ import android.view.View;
  * Receives the tapped item view and its position in the bottom menu list.
  */
 public interface bottomMenuItemClickListener {
-    public void onItemClick(View v, int p);
+    public void onItemClick(View v, int position);
 }

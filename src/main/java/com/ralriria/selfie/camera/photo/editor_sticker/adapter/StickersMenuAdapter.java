@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
 
-    private List<String> BottomMenuList;
+    private List<String> StickersMenuList;
     Context context;
     stickersMenuItemClickListener listener;
     int pos = -1;
@@ -36,8 +36,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     DisplayImageOptions options = Constants.optionsadapter;
 
-    public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> StickersMenuList, stickersMenuItemClickListener listener) {
+        this.StickersMenuList = StickersMenuList;
         this.context = context;
         this.listener = listener;
 
@@ -76,11 +76,11 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
         // "frame", "shape" or "overlay", no image is requested, and a recycled view keeps its
         // previous thumbnail.
         if (context.getString(R.string.flag_frame_shape).equals("frame")) {
-            imageLoader.displayImage("assets://mask/type2/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://mask/type2/" + StickersMenuList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("shape")) {
-            imageLoader.displayImage("assets://shape_blur_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://shape_blur_thumb/" + StickersMenuList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("overlay")) {
-            imageLoader.displayImage("assets://overlay_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://overlay_thumb/" + StickersMenuList.get(position), holder.imageView, options);
         }
 
 
@@ -100,7 +100,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return StickersMenuList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
@@ -143,6 +143,6 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      * call.
      */
     public List<String> getList() {
-        return BottomMenuList;
+        return StickersMenuList;
     }
 }

@@ -54,12 +54,12 @@ public class stickerItemsAdapter extends BaseAdapter {
      * view's tag instead.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -126,16 +126,16 @@ public class stickerItemsAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents with a copy of listColor and refreshes. Later changes to the argument
+     * Replaces the contents with a copy of fileNames and refreshes. Later changes to the argument
      * list do not reach the adapter.
      */
-    public void addList(List<String> listColor) {
+    public void addList(List<String> fileNames) {
         if (items != null && items.size() > 0)
             items.clear();
         else {
             items = new ArrayList<String>();
         }
-        items.addAll(listColor);
+        items.addAll(fileNames);
         notifyDataSetChanged();
     }
 
