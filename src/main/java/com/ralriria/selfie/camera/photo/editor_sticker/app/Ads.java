@@ -128,8 +128,7 @@ public class Ads {
     /**
      * setAdListener replaces any earlier listener, so only the most recent close action runs.
      */
-    private void newInterstitial(Context context) {
-        final Context c = context;
+    private void newInterstitial(final Context c) {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
